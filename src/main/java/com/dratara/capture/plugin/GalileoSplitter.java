@@ -76,7 +76,7 @@ public class GalileoSplitter implements SplitterRawFile{
 			}
 			// one part per passenger: shared header, passenger line, shared tail
 			for (String p : passeggeri) {
-				String tkt = testata + p + coda;
+				String tkt = testata + p + "\n" + coda;
 				parts.add(tkt);
 			}
 			
