@@ -91,7 +91,7 @@ public class SabreObjectFactory implements InputObjectFactory<TicketsBean>, Inpu
   	}
   	tbean.setScaliAerei(tratte);
    // se risulta una repwrite file
-  	if(tbean.getCcIata()!= null && !tbean.getCcIata().startsWith("FCASH") && !tbean.getCcIata().startsWith("CAS")){
+  	if(tbean.getCcIata()!= null && !tbean.getCcIata().startsWith("FCASH") && !tbean.getCcIata().startsWith("CAS") && !tbean.getCcIata().startsWith("CC")){
   	tbean.setCcIata("CC"+tbean.getCcIata());
   	}
   	return tbean;
