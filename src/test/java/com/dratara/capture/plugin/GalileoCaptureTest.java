@@ -1,5 +1,8 @@
 package com.dratara.capture.plugin;
 
+import static com.dratara.capture.plugin.Samples.assertSegment;
+import static com.dratara.capture.plugin.Samples.day;
+import static com.dratara.capture.plugin.Samples.ticket;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -10,7 +13,6 @@ import com.captured.parser.tickets.TicketsBean;
 import com.captured.parser.tickets.TrattaBean;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.List;
 
@@ -21,43 +23,32 @@ public class GalileoCaptureTest {
     private final String sample;
 
     public GalileoCaptureTest() throws Exception {
-        sample = new String(getClass().getResourceAsStream("/galileo.mir").readAllBytes());
-    }
-
-    private static TicketsBean bean(List<Object> beans, int i) {
-        return (TicketsBean) beans.get(i);
+        sample = Samples.read("galileo.mir");
     }
 
     @Test
     public void capturesOneTicketPerPassengerWithItsOwnFare() throws Exception {
         List<Object> beans = Capture.capture("Galileo", sample);
         assertEquals(2, beans.size());
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         for (Object o : beans) {
             TicketsBean bean = (TicketsBean) o;
             assertEquals("ABC123", bean.getPnr());
-            assertEquals("2026-12-10", day.format(bean.getDataEmissione()));
+            assertEquals("2026-12-10", day(bean.getDataEmissione()));
             List<TrattaBean> segments = bean.getScaliAerei();
             assertEquals(2, segments.size());
-            TrattaBean first = segments.get(0);
-            assertEquals("AZ", first.getVettore());
-            assertEquals("0204", first.getNumeroVolo());
-            assertEquals("Y", first.getClasse());
-            assertEquals("FCO", first.getPartenza());
-            assertEquals("LHR", first.getArrivo());
-            assertEquals("2027-01-05", day.format(first.getDataPartenza()));
-            assertEquals(Boolean.TRUE, first.getStopover());
-            assertEquals(Boolean.FALSE, segments.get(1).getStopover());
+            assertSegment(segments.get(0), "AZ", "0204", "FCO", "LHR", "2027-01-05", Boolean.TRUE);
+            assertEquals("Y", segments.get(0).getClasse());
+            assertSegment(segments.get(1), "AZ", "0205", "LHR", "FCO", "2027-01-12", Boolean.FALSE);
             assertEquals("CC4111111111111111/0128", bean.getCcIata());
         }
-        TicketsBean mario = bean(beans, 0);
+        TicketsBean mario = ticket(beans, 0);
         assertEquals("ROSSI/MARIO MR", mario.getPasseggero());
         assertEquals("1234567890", mario.getNumeroBiglietto());
         assertEquals(new BigDecimal("245.50"), mario.getImportoTotale());
         assertEquals(2, mario.getTasse().size());
         assertArrayEquals(new String[] { "YQ", "   30.50" }, mario.getTasse().get(0));
         assertArrayEquals(new String[] { "IT", "   15.00" }, mario.getTasse().get(1));
-        TicketsBean luca = bean(beans, 1);
+        TicketsBean luca = ticket(beans, 1);
         assertEquals("ROSSI/LUCA MSTR", luca.getPasseggero());
         assertEquals("1234567891", luca.getNumeroBiglietto());
         assertEquals(new BigDecimal("180.00"), luca.getImportoTotale());
@@ -67,7 +58,7 @@ public class GalileoCaptureTest {
 
     @Test
     public void joinsFareConstructionExchangeAndRefundLines() throws Exception {
-        TicketsBean bean = bean(Capture.capture("Galileo", sample), 0);
+        TicketsBean bean = ticket(Capture.capture("Galileo", sample), 0);
         assertEquals("EUR", bean.getValutaStorno());
         assertEquals(new BigDecimal("80.00"), bean.getImportoStorno());
 
@@ -82,6 +73,6 @@ public class GalileoCaptureTest {
     @Test
     public void blankAmountLeavesItsFieldUnset() throws Exception {
         String blank = sample.replace("A0701EUR      245.50", "A0701EUR            ");
-        assertNull(bean(Capture.capture("Galileo", blank), 0).getImportoTotale());
+        assertNull(ticket(Capture.capture("Galileo", blank), 0).getImportoTotale());
     }
 }
