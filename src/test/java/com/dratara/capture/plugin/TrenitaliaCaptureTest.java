@@ -13,8 +13,7 @@ import org.junit.Test;
 public class TrenitaliaCaptureTest {
 
     private List<Object> capture() throws Exception {
-        String content = new String(getClass().getResourceAsStream("/trenitalia.csv").readAllBytes());
-        return Capture.capture("Trenitalia", content);
+        return Capture.capture("Trenitalia", Samples.read("trenitalia.csv"));
     }
 
     @Test
