@@ -143,7 +143,7 @@ public class AmadeusObjectFactory implements InputObjectFactory<TicketsBean>,
 			return null;
 		}
 
-		line = line.replaceAll(dataFileDef.getTag(), "");
+		line = line.substring(dataFileDef.getTag().length());
 		String fieldline = dataFileDef.getType().getValue();
 		String patternline = dataFileDef.getPattern();
 

@@ -37,6 +37,7 @@ public class AmadeusSplitter implements SplitterRawFile {
 				}
 
 				if (riga.startsWith("END")) {
+					reissued = false;
 					if (!blocco.equals("")) {
 						blocco += "END\n";
 						List<String> splitted = getParts(blocco);

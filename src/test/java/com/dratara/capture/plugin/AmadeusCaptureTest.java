@@ -48,17 +48,19 @@ public class AmadeusCaptureTest {
         assertEquals("ROSSI/MARIO MR", ticket(beans, 0).getPasseggero());
         assertEquals("055-1234567890", ticket(beans, 0).getNumeroBiglietto());
         assertEquals("CCVI4111111111111111/0128", ticket(beans, 0).getCcIata());
-        assertEquals("ROSSI/ANNA MRS", ticket(beans, 1).getPasseggero());
+        assertEquals("ROSSI-BIANCHI/ANNA MRS", ticket(beans, 1).getPasseggero());
         assertEquals("055-1234567891", ticket(beans, 1).getNumeroBiglietto());
         assertEquals("CASH", ticket(beans, 1).getCcIata());
     }
 
     @Test
     public void reissueDropsTheTaxesAndLeavesTheBaseFareUnset() throws Exception {
-        TicketsBean bean = ticket(Capture.capture("Amadeus", sample.replace("K-F", "K-R")), 0);
+        List<Object> beans = Capture.capture("Amadeus", sample.replace("K-F", "K-R") + sample);
+        TicketsBean bean = ticket(beans, 0);
         assertTrue(bean.getTasse().isEmpty());
         assertNull(bean.getImportoBase());
         assertEquals(new BigDecimal("245.50"), bean.getImportoTotale());
+        assertEquals(2, ticket(beans, 2).getTasse().size());
     }
 
     @Test
