@@ -81,6 +81,7 @@ public class GalileoSplitter implements SplitterRawFile{
 			}
 			
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		
 		return parts;

@@ -167,7 +167,8 @@ public class SabreSplitter implements SplitterRawFile {
 			}
 			
 		} catch (Exception e) {
-			// in caso di errore si restituiscono le parti gia' create
+			// in caso di errore lo si segnala al chiamante
+			throw new RuntimeException(e);
 		}
 		
 		return parts;

@@ -70,6 +70,11 @@ public class GalileoCaptureTest {
         assertTrue(lines.contains("A2301REFUND 123456789010.0050.00"));
     }
 
+    @Test(expected = RuntimeException.class)
+    public void fileEndingInsideAnExchangeIsAnError() throws Exception {
+        Capture.capture("Galileo", sample.substring(0, sample.indexOf("A1101")));
+    }
+
     @Test
     public void blankAmountLeavesItsFieldUnset() throws Exception {
         String blank = sample.replace("A0701EUR      245.50", "A0701EUR            ");

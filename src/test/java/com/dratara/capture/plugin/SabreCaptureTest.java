@@ -63,6 +63,11 @@ public class SabreCaptureTest {
         assertEquals("CASH", ticket(beans, 1).getCcIata());
     }
 
+    @Test(expected = RuntimeException.class)
+    public void shortHeaderIsAnError() throws Exception {
+        Capture.capture("Sabre", sample.substring(0, 60) + sample.substring(sample.indexOf("\n")));
+    }
+
     @Test
     public void blankAmountLeavesItsFieldUnset() throws Exception {
         String blank = sample.replace("EUR    200.00", "EUR          ");
