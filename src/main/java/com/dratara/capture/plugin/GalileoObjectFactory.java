@@ -160,8 +160,8 @@ public class GalileoObjectFactory implements InputObjectFactory<TicketsBean>, In
 							String formato = subpatterns.getItem(j).substring(1);
 							if (searchField.startsWith("tasse")){
 								String fareCode = String.valueOf(PropertyUtils.getSimpleProperty(input, "fareCode"));
-								if (!fareCode.equals(value.substring(3, 5))) continue;
-								List<String[]> stasse =parseTaxSequence(value.substring(start),formato);								
+								List<String[]> stasse = null;
+								if (fareCode.equals(value.substring(3, 5))) stasse =parseTaxSequence(value.substring(start),formato);								
 								if (stasse != null){
 									for (String[] strings : stasse) {
 										tasse.add(strings);	
@@ -170,8 +170,7 @@ public class GalileoObjectFactory implements InputObjectFactory<TicketsBean>, In
 							}else if (searchField.startsWith("ccIata")){
 								svalue = parseCcIataSequence(value.substring(start),formato);
 								setInputField(input, searchField, svalue);
-							}else
-								continue;
+							}
 							//calcolo start sulla lunghezza totale della sequenza
 							String[] lengths = formato.split("/");
 							end = start;

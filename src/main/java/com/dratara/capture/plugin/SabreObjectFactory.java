@@ -203,13 +203,13 @@ public class SabreObjectFactory implements InputObjectFactory<TicketsBean>, Inpu
   									}
   									((TicketsBean)input).setTasse(tasse);
   								}
+  							}
   								String [] lengths=formato.split("/");
   								int end=start;
   								for(int y=0;y<lengths.length;y++){
   								end+= Integer.parseInt(lengths[y]);
   								}
   								start=end;
-  							}
   							
   							//TWA OL WS LO ON IB VA E' COSCRITO DA QUALCHE PARTE NELL'ISO AIR
   							continue;
