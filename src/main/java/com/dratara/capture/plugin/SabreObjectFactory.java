@@ -10,10 +10,10 @@ import com.captured.parser.tickets.TrattaBean;
 import com.dratara.utility.SIU_Date;
 import com.dratara.utility.SIU_Utils;
 import com.dratara.utility.Split;
-import com.sun.org.apache.xerces.internal.impl.xpath.regex.ParseException;
 
 import java.lang.reflect.InvocationTargetException;
 import java.math.BigDecimal;
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
