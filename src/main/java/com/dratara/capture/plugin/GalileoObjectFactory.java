@@ -75,9 +75,9 @@ public class GalileoObjectFactory implements InputObjectFactory<TicketsBean>, In
 			tbean.setTasse(tasse);
 		} 
 		
-		tratte =(List<TrattaBean>)tbean.getScaliAerei();
+		tratte =tbean.getScaliAerei();
 		if (tratte == null) tratte = new ArrayList<TrattaBean>();
-		tasse =(List<String[]>)tbean.getTasse();
+		tasse =tbean.getTasse();
 		if(tasse == null){
 			tasse = new ArrayList<String[]>();
 			tbean.setTasse(tasse);

@@ -42,7 +42,7 @@ public class SabreObjectFactory implements InputObjectFactory<TicketsBean>, Inpu
   }
   public Object getDefault()
   {
-    return (Object)createInput();
+    return createInput();
   }
 
   public InputObjectFactory getObjectFactory()

@@ -160,7 +160,7 @@ public class SabreSplitter implements SplitterRawFile {
 				 List array =tbList.get(SIU_String.Format(i+1,2,"0",true));
 				StringBuffer buffer = new StringBuffer();
 				 buffer.append("START_AIR"+"\n");
-				for (int k=0; k<array.size();k++) buffer.append((String)array.get(k)+"\n");
+				for (int k=0; k<array.size();k++) buffer.append(array.get(k)+"\n");
 				buffer.append("END_AIR"+"\n");
 				parts.add(buffer.toString());
 				
@@ -200,7 +200,7 @@ public class SabreSplitter implements SplitterRawFile {
 	private boolean findThisOwner(List array, String tag){
 		String subtag=tag.substring(2);
 		for (int i=0;i<array.size();i++){
-		if(subtag.equals((String)array.get(i))) return true;
+		if(subtag.equals(array.get(i))) return true;
 		}
 		return false;
 	}

@@ -40,7 +40,7 @@ public class TrenitaliaObjectFactory implements InputObjectFactory<TicketsBean>,
 
     public Object createInputsFromElement(Object output, RawFilePartElement p_element) {
         rtbean = (RailTicketsBean) output;
-        String riga = String.valueOf((Object) p_element.getValue());
+        String riga = String.valueOf(p_element.getValue());
         if (riga != null) {
             if (rtbean == null) {
                 rtbean = new RailTicketsBean();
