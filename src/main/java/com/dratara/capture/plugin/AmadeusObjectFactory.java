@@ -59,8 +59,7 @@ public class AmadeusObjectFactory implements InputObjectFactory<TicketsBean>,
 
 	@Override
 	public TicketsBean createInput() {
-		TicketsBean bean = new TicketsBean();
-		return bean;
+		return new TicketsBean();
 	}
 
 	@Override
@@ -73,7 +72,6 @@ public class AmadeusObjectFactory implements InputObjectFactory<TicketsBean>,
 
 		if (((String) p_element.getValue()).startsWith("AIR")) {
 			tbean = new TicketsBean();
-			tratte = null;
 			tratte = new ArrayList<TrattaBean>();
 			tbean.setScaliAerei(tratte);
 

@@ -56,8 +56,7 @@ public class GalileoObjectFactory implements InputObjectFactory<TicketsBean>, In
 	}
 	@Override
 	public TicketsBean createInput(){
-		TicketsBean bean = new TicketsBean();
-		return bean;
+		return new TicketsBean();
 	}
 	public List<TicketsBean> createInputsFromElement(RawFilePartElement p_element){
 		return null;
@@ -68,7 +67,6 @@ public class GalileoObjectFactory implements InputObjectFactory<TicketsBean>, In
 		
 		if (((String) p_element.getValue()).startsWith("T51")){
 			tbean = new TicketsBean();
-			tratte = null;
 			tratte = new ArrayList<TrattaBean>();
 			tbean.setScaliAerei(tratte);
 			tasse = new ArrayList<String[]>();

@@ -44,8 +44,7 @@ public class SabreSplitter implements SplitterRawFile {
 			while((line = reader.readLine()) != null) {
 				//tratto il numero di schede
 				if(linecount==0){
-					String tmp= line.substring(186,189);
-					tmp= line.substring(189,192);
+					String tmp= line.substring(189,192);
 					//qui va eliminato lo zero
 				 nTkt= Integer.parseInt(SIU_String.trimZeroHeading(tmp));
 				 //viene creato le liste
