@@ -62,8 +62,8 @@ public class GalileoObjectFactory implements InputObjectFactory<TicketsBean>, In
 		return null;
 	}
 	@SuppressWarnings("rawtypes")
-	public Object createInputsFromElement(Object p_list, RawFilePartElement p_element){
-		tbean = (TicketsBean) p_list;
+	public Object createInputsFromElement(Object output, RawFilePartElement p_element){
+		tbean = (TicketsBean) output;
 		
 		if (((String) p_element.getValue()).startsWith("T51")){
 			tbean = new TicketsBean();
