@@ -28,9 +28,6 @@ public class GalileoSplitter implements SplitterRawFile{
 		BufferedReader reader = new BufferedReader( new StringReader( p_content ) );
 		String line = null;
 		
-		@SuppressWarnings("unused")
-		String buffer = "";
-		String sline = "";
 		List<String> passeggeri = new ArrayList<String>();
 		try {
 			String testata= "";
